@@ -495,7 +495,7 @@ public class MainCanvas extends View implements Runnable {
 		// 960 minus one coin frame. y falls in the middle third of the screen.
 		cornx[i] =Func.getRandom(width+cornindex*(width*2/cornnum), width+(cornindex+1)*(width*2/cornnum)-jinbi.getWidth()/3);
         corny[i] = Func.getRandom(height / 3, height *2/ 3);
-        cornindex=(cornindex+1)%(width*2/cornnum);
+        cornindex=(cornindex+1)%cornnum;
 	}
 
 	void logics() {
@@ -1642,7 +1642,6 @@ public class MainCanvas extends View implements Runnable {
 					paint.setAlpha(255);
 					g.restore();
 				}
-			 if(!failure)
 				drawcorn(g);
 				if (failure) {
 					over.drawobject(g, addtime,addtimescore, 1,
@@ -2235,7 +2234,7 @@ public class MainCanvas extends View implements Runnable {
 	private void jc6(Canvas g) {
 		int w=za[5].getWidth()/6,h=za[5].getHeight()/2,x,y;
 		x=(width-w)/2;y=height-h;
-		obstacle.drawObstacle(g, x, y, w, h, paint,9);
+		obstacle.drawObstacle(g, x, y, w, h, paint,8);
 		w=jiantou.getWidth()/2;
 		h=jiantou.getHeight();
 		y-=h;x+=w;

@@ -120,10 +120,27 @@ public class OverCanvas {
 		}	
 	}
 	
+	/**
+	 * Draws results row moveDistance (0 distance, 1 boost time, 2 coins): its icon, the count guan
+	 * and the points xunhuannum. The coin row sits where MainCanvas slides its coin counter.
+	 */
 	public void drawobject(Canvas g,int guan,int xunhuannum,int moveDistance,Paint paint){
+		int rowh = jinbi.getHeight() + scorejx;
+		int y = scorey1 - rowh * (4 - moveDistance);
+		Bitmap icon = moveDistance == 2 ? jinbi : shifanicon;
+		int w = icon.getWidth() / 3;
+		int cell = moveDistance == 2 ? 0 : moveDistance;
+		g.save();
+		g.clipRect(scorex1, y, scorex1 + w, y + icon.getHeight());
+		g.drawBitmap(icon, scorex1 - cell * w, y, paint);
+		g.restore();
+		float scale = jinbi.getHeight() * 0.8f / shifannum3.getHeight();
+		f.drawNumberAt(g, guan, scorex1 + w * 3 / 2, y, paint, scale);
+		f.drawNumberAt(g, xunhuannum, width * 2 / 3, y, paint, scale);
 	}
 	
 	public void drawobject(Canvas g,int xunhuannum,int jincount,int juli,int allju,Paint paint){
+		drawobject(g, xunhuannum, jincount, juli, paint);
 	}	
 	
 	public void drawxingxing(Canvas g,Paint paint){
