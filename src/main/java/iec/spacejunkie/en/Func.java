@@ -27,7 +27,7 @@ public class Func {
 
 	/**
 	 * Cuts text into lines no wider than width pixels at the help font size, breaking at sep and
-	 * at each "\n". Blank lines stay.
+	 * at each "\n", and a word wider than that where the width ends. Blank lines stay.
 	 */
 	static String[] getSubsection(String text, int width, String sep) {
 		Paint paint = new Paint();
@@ -39,10 +39,14 @@ public class Func {
 				String next = line.length() == 0 ? word : line + sep + word;
 				if (line.length() > 0 && paint.measureText(next) > width) {
 					lines.add(line);
-					line = word;
-				} else {
-					line = next;
+					next = word;
 				}
+				while (next.length() > 1 && paint.measureText(next) > width) {
+					int n = Math.max(1, paint.breakText(next, true, width, null));
+					lines.add(next.substring(0, n));
+					next = next.substring(n);
+				}
+				line = next;
 			}
 			lines.add(line);
 		}

@@ -158,7 +158,6 @@ public class Menu {
 		for (int i = 0; i < 3; i++)
 			getRendomstage(i);
 		stagenum = 1;
-		status = StageSelect;
 		mc.status = mc.Loading;
 	}
 
