@@ -330,6 +330,8 @@ public class RunJobsTest extends GameTest {
 		sc.ContinueGame();
 		idle();
 		assertFalse(sc.plainappear);
+		while (sc.plainnum % (sc.pspeed * 2) / sc.pspeed != 0)
+			tick(1);
 		sc.rebornMil = System.currentTimeMillis() - 100;
 		int a = frame().getPixel(sc.plainx + 35, sc.plainy + 20);
 		sc.rebornMil -= 3000;
