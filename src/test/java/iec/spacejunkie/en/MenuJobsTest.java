@@ -91,12 +91,12 @@ public class MenuJobsTest extends GameTest {
 		assertTrue(near(f.getPixel(191, 171), 255, 215, 0));
 		assertTrue(near(f.getPixel(217, 171), 255, 215, 0));
 		assertTrue(near(f.getPixel(243, 171), 74, 74, 74));
-		assertTrue(near(f.getPixel(567, 152), 201, 162, 39));
-		assertFalse(near(f.getPixel(650, 352), 201, 162, 39));
+		assertTrue(near(f.getPixel(567, 138), 201, 162, 39));
+		assertFalse(near(f.getPixel(650, 338), 201, 162, 39));
 		tap(560, 150);
 		assertEquals(0, sc.status);
 		tap(750, 30);
-		assertTrue(near(frame().getPixel(650, 352), 201, 162, 39));
+		assertTrue(near(frame().getPixel(650, 338), 201, 162, 39));
 		tap(750, 30);
 		tap(400, 150);
 		assertEquals(12, sc.status);

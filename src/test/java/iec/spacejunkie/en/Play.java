@@ -3,6 +3,7 @@ package iec.spacejunkie.en;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,21 +31,24 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: stands in for the phone and plays the game from a script (-Dplay=FILE), one command a
- * line: down|move|up|tap X Y, key back|menu|volup|voldown, wait MS, shot FILE.png, dialog yes|no.
+ * line: down|move|up|tap X Y, key back|menu|volup|voldown, wait MS, shot FILE.png, dialog yes|no,
+ * launch (closes the game as the phone does and opens it again, its saved data kept).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Play {
 
+	ActivityController<GameMID> ctl;
 	GameMID gm;
 
 	@Test
 	public void play() throws Exception {
 		if (System.getProperty("screen") != null)
 			RuntimeEnvironment.setQualifiers(System.getProperty("screen"));
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		gm = Robolectric.buildActivity(GameMID.class).setup().get();
+		// An hour-long track: a short one, looping, floods the main looper with playback events.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		launch();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			String[] a = line.trim().split("\\s+");
 			if (a[0].isEmpty() || a[0].startsWith("#"))
@@ -60,16 +65,28 @@ public class Play {
 				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(a[1].equals("yes")
 						? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 				break;
+			case "launch":
+				ctl.pause().stop().destroy();
+				launch();
+				break;
 			}
 			run(35);
 			MainCanvas sc = GameMID.sc;
 			Intent started = shadowOf(gm).peekNextStartedActivity();
+			Dialog d = ShadowDialog.getLatestDialog();
 			System.out.println(line.trim() + " -> status " + sc.status + " menu " + Menu.status + " stage "
 					+ sc.stage + " coins " + sc.corn + " total " + sc.totalscore
 					+ " stars " + (sc.over == null ? 0 : sc.over.starnum) + " ended " + sc.failure
-					+ (started == null ? "" : " intent " + started.getData()));
+					+ (started == null ? "" : " intent " + started.getData())
+					+ (d instanceof AlertDialog && d.isShowing() ? " dialog \"" + shadowOf((AlertDialog) d).getTitle()
+							+ "\" \"" + shadowOf((AlertDialog) d).getMessage() + "\"" : ""));
 		}
 		GameMID.sc.hided = true;
+	}
+
+	void launch() {
+		ctl = Robolectric.buildActivity(GameMID.class).setup();
+		gm = ctl.get();
 	}
 
 	void touch(int action, String[] a) {

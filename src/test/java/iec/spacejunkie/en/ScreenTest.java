@@ -2,6 +2,9 @@ package iec.spacejunkie.en;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -34,17 +37,26 @@ public class ScreenTest extends GameTest {
 		RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-land-mdpi");
 	}
 
-	// Job 17: each band picks its size and art family (8 only at 800); touches scaled at 854.
+	// Job 17: each band picks its size and art family (8 only at 800); the plain art of its
+	// density fits it; touches scaled at 854.
 	@Test
 	public void families() throws Exception {
-		int[][] t = { { 320, 320 }, { 400, 400 }, { 480, 480 }, { 800, 800 }, { 854, 960 }, { 960, 960 }, { 1280, 540 } };
-		for (int[] r : t) {
-			screen(r[0], 240);
+		String[] q = { "w427dp-h320dp-land-ldpi", "w533dp-h320dp-land-ldpi", "w480dp-h320dp-land-mdpi",
+				"w800dp-h480dp-land-mdpi", "w569dp-h320dp-land-hdpi", "w640dp-h360dp-land-hdpi",
+				"w640dp-h360dp-land-xhdpi" };
+		int[][] t = { { 320, 130 }, { 400, 130 }, { 480, 170 }, { 800, 260 }, { 960, 290 }, { 960, 290 }, { 540, 387 } };
+		for (int i = 0; i < q.length; i++) {
+			RuntimeEnvironment.setQualifiers(q[i]);
 			gm.sizeEvent();
-			assertEquals(r[1], Set.width);
+			assertEquals(t[i][0], Set.width);
 			OverCanvas o = new OverCanvas();
 			o.loadRes();
-			assertEquals(r[0] == 800 ? 260 : 170, o.shifannum3.getWidth());
+			assertEquals(t[i][1], o.shifannum3.getWidth());
+			Bitmap panel = BitmapFactory.decodeResource(gm.getResources(), R.drawable.shifankuan);
+			Bitmap back = BitmapFactory.decodeResource(gm.getResources(), R.drawable.back);
+			if (i != 3 && i != 6)
+				assertTrue(panel.getWidth() < Set.width && panel.getHeight() < Set.height
+						&& back.getWidth() >= Set.width && back.getHeight() >= Set.height);
 		}
 		close();
 		screen(854, 480);
