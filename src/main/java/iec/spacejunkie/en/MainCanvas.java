@@ -234,7 +234,6 @@ public class MainCanvas extends View implements Runnable {
 				case 0:
 					save();
 					jiaocheng();
-					status = Newgame;
 					if (menu.xunhuan) {
 						  ULog.debug("initgame----1--------");
 						initgame(1);
@@ -242,6 +241,7 @@ public class MainCanvas extends View implements Runnable {
 					       ULog.debug("initgame----2--------");
 						initgame(stage);
 					}
+					status = Newgame;
 					break;
 				case 1:
                     GameMID.gm.callxxx(true);
@@ -1244,7 +1244,7 @@ public class MainCanvas extends View implements Runnable {
 			x+=jinbi.getWidth()/3*3/4;
 			w = shifannum.getWidth()/12.0f;h = shifannum.getHeight();y+=(jinbi.getHeight()-h)/2.0f;
 			g.save();
-			g.clipRect(x, y, x + w, y + w);
+			g.clipRect(x, y, x + w, y + h);
 			g.drawBitmap(shifannum,x-w*11, y,
 					paint);
 			 g.restore();  x+=w;
@@ -2474,8 +2474,7 @@ public class MainCanvas extends View implements Runnable {
 		 if(width == 400){
 			 gameback2 = BitmapFactory.decodeResource(GameMID.gm.getResources(),
 						R.drawable.gameback400);
-		 }
-		if(width == 800*GameMID.dpiScale){
+		 }else if(width == 800*GameMID.dpiScale){
 			gameback2 = BitmapFactory.decodeResource(GameMID.gm.getResources(),
 					R.drawable.gameback8); 
 		}else{
@@ -2943,12 +2942,12 @@ public class MainCanvas extends View implements Runnable {
 	}
 
 	public void pauseGame(boolean pause){
-		// Pausing applies only while running. Unpausing shifts the boost start by the paused time,
-		// as the pause button does.
+		// Pausing applies only while running, unpausing only while paused. Unpausing shifts the
+		// boost start by the paused time, as the pause button does.
 		if(stop==0&&pause){
 			{stop=1;stoptime=System.currentTimeMillis();}
 		} 
-		else if(!pause)
+		else if(!pause&&stop==1)
 		{stop=0;speedchieve+=System.currentTimeMillis()-stoptime;stoptime=-1;}
 	}
 	

@@ -93,11 +93,11 @@ public class OverCanvas {
 		tempx = (width - tempw - shifannum4.getWidth() * 2.0f / 5) / 2 + tempw;
 		tempy = result_y1 - (scoreh * 3.0f / 2 + SetValues.hsy);
 		int mymax = 0;
-		// In xunhuan mode the score is compared with Menu.scores[21]. Otherwise it uses the
+		// In xunhuan mode the score is compared with Menu.scores[21] alone. Otherwise it uses the
 		// 1-based stage guan, so guan must be at least 1.
 		if(MainCanvas.menu.xunhuan && maxDistance < Menu.scores[21])
 			mymax = Menu.scores[21];
-		else if (maxDistance < Menu.scores[guan - 1])
+		else if (!MainCanvas.menu.xunhuan && maxDistance < Menu.scores[guan - 1])
 			mymax = Menu.scores[guan - 1];
 		else//是新纪录
 		{

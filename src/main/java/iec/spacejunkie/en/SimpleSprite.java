@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 /**
  * A light handle holding its own frame, transform and position. It pushes them onto the wrapped
- * Sprite only when painting, so several handles can share one Sprite.
+ * Sprite only when painting or testing a collision, so several handles can share one Sprite.
  */
 public class SimpleSprite {
 
@@ -62,7 +62,10 @@ public class SimpleSprite {
      * non-zero pixels is enough.
      */
     public boolean collidesWith(Bitmap image, int x, int y, boolean pixelLevel) {
-        int []rectA = {this.x, this.y, fw, fh};
+        // This handle's frame and transform go onto the shared Sprite before its pixels are read.
+        sp.setFrame(frame);
+        sp.setTransform(trans);
+        int []rectA = {this.x, this.y, sp.CURRENT.getWidth(), sp.CURRENT.getHeight()};
         int []rectB = {x, y, image.getWidth(), image.getHeight()};
         int []rectC = getCol(rectA, rectB);  
         if (!pixelLevel) {
@@ -107,7 +110,10 @@ public class SimpleSprite {
      * Same test, but the other box uses the given fw and fh instead of the bitmap's size.
      */
     public boolean collidesWith(Bitmap image, int x, int y, int fw,int fh, boolean pixelLevel) {
-        int []rectA = {this.x, this.y, this.fw, this.fh};
+        // This handle's frame and transform go onto the shared Sprite before its pixels are read.
+        sp.setFrame(frame);
+        sp.setTransform(trans);
+        int []rectA = {this.x, this.y, sp.CURRENT.getWidth(), sp.CURRENT.getHeight()};
         int []rectB = {x, y, fw, fh};
         int []rectC = getCol(rectA, rectB);   
         if (!pixelLevel) {

@@ -132,8 +132,10 @@ public class Sprite {
 			//先旋转
 			Matrix m = new Matrix();
             
-            // Transform 1 turns 90 degrees, 2 turns 180 and 3 turns 270.
-            m.postRotate(90 * myTran);
+            // Transform 1 turns 90 degrees, 2 turns 180 and 3 turns 270; 4 to 7 mirror left to
+            // right first.
+            if(myTran >= TRANS_MIRROR) m.postScale(-1, 1);
+            m.postRotate(90 * (myTran % 4));
             
             //再截图
             CURRENT = Frame[frame * 8 + myTran] = 
@@ -159,7 +161,7 @@ public class Sprite {
     
     //Sprite和图片的碰撞
     public boolean collidesWith(Bitmap image, int x, int y, boolean pixelLevel) {
-        int []rectA = {this.pos_x, this.pos_y, fw, fh};
+        int []rectA = {this.pos_x, this.pos_y, CURRENT.getWidth(), CURRENT.getHeight()};
         int []rectB = {x, y, image.getWidth(), image.getHeight()};
         int []rectC = getCol(rectA, rectB);  
         if (!pixelLevel) {
@@ -207,7 +209,7 @@ public class Sprite {
      * hit.
      */
     public boolean collidesWith(Bitmap image, int x, int y, int fw,int fh, boolean pixelLevel) {
-        int []rectA = {this.pos_x, this.pos_y, this.fw, this.fh};
+        int []rectA = {this.pos_x, this.pos_y, CURRENT.getWidth(), CURRENT.getHeight()};
         int []rectB = {x, y, fw, fh};
         int []rectC = getCol(rectA, rectB);   
         if (!pixelLevel) {

@@ -44,7 +44,7 @@ public class RulesTest extends GameTest {
 		return b;
 	}
 
-	// Rule: overlap tests, rectangle vs pixel, Sprite's >200 pixels for a Bitmap, getCol.
+	// Rule: overlap tests, rectangle vs pixel, Sprite's >200 pixels for a Bitmap, getCol; a mirror flips, a turned frame keeps its turned box.
 	@Test
 	public void overlap() {
 		Bitmap r = bm(20, 20, Color.RED), t = bm(20, 20, 0);
@@ -63,6 +63,14 @@ public class RulesTest extends GameTest {
 		assertFalse(s.collidesWith(r, 0, 20, 5, 5, false));
 		assertArrayEquals(new int[] { 5, 8, 5, 2 }, a.getCol(new int[] { 0, 0, 10, 10 }, new int[] { 5, 8, 10, 10 }));
 		assertArrayEquals(new int[4], s.getCol(new int[] { 0, 0, 10, 10 }, new int[] { 10, 0, 5, 5 }));
+		Bitmap l = bm(40, 20, 0);
+		l.setPixel(0, 0, Color.RED);
+		Sprite q = new Sprite(l, 40, 20);
+		q.setTransform(Sprite.TRANS_MIRROR);
+		assertEquals(Color.RED, q.CURRENT.getPixel(39, 0));
+		Sprite w = new Sprite(bm(40, 20, Color.RED), 40, 20);
+		w.setTransform(Sprite.TRANS_ROT90);
+		assertTrue(w.collidesWith(r, 0, 20, true));
 	}
 
 	// Rule: MusicPlayer level 0 mutes without pausing; leaving 0 rewinds, other changes do not.

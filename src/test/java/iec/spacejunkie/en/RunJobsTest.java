@@ -227,7 +227,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(sc.obstacle.standardspeed, sc.obstacle.speed);
 	}
 
-	// Job 9: clearing stage 1 unlocks stage 2, the plane flies off; results total, stars, badge; Next, Retry, Menu.
+	// Job 9: clearing stage 1 unlocks stage 2, the plane flies off; results total, stars, badge; Next, Retry, Menu; Ultimate's own best.
 	@Test
 	public void stageClearAndResults() {
 		Func.random = new Random(9);
@@ -273,6 +273,10 @@ public class RunJobsTest extends GameTest {
 		assertTrue(MainCanvas.menu.xunhuan);
 		tap(770, 430);
 		over();
+		tick(14);
+		Bitmap b = sc.over.nhs;
+		int h = b.getHeight();
+		assertEquals(b.getPixel(10, h / 2), frame().getPixel(480 + b.getWidth() / 3 + SetValues.nhsx + 10, (480 - h) * 2 / 5 + SetValues.nhsy + h / 2));
 		assertEquals(sc.backicon1.getPixel(35, 20), frame().getPixel(545, 307));
 		tap(560, 317);
 		assertEquals(1, sc.status);
