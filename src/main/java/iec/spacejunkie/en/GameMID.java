@@ -37,7 +37,7 @@ public class GameMID extends Activity {
     static int MyWidth = 480; 
     static boolean pause = false;
     
-    public void callxxx(boolean isHide) {
+    public void setAdHidden(boolean isHide) {
     	 
     }
     
@@ -127,7 +127,7 @@ public class GameMID extends Activity {
     	// the content view.
     	layoutAll.addView(layout);
     	setContentView(layoutAll);
-        callxxx(true);
+        setAdHidden(true);
         // onKeyDown uses audio for the volume keys, so it must be assigned here.
         audio = (AudioManager) getSystemService(AUDIO_SERVICE);
     }
@@ -149,13 +149,13 @@ public class GameMID extends Activity {
                         // status-1 case below also sets menuselect to 3.
                         if (sc.status == 1
                                 && sc.over.shownhs) {
-                                gm.callxxx(false);
+                                gm.setAdHidden(false);
                                 sc.save();
                                 sc.status = 13;
                                 break;
                         }
                         if (sc.status == 1) {
-                                gm.callxxx(false);
+                                gm.setAdHidden(false);
                                 sc.menuselect = 3;
                                 sc.save();
                                 sc.status = 13;
@@ -219,7 +219,7 @@ public class GameMID extends Activity {
                	  sc.stoptime = System.currentTimeMillis();
 
                	  sc.stop = 1;
-               	  gm.callxxx(false);
+               	  gm.setAdHidden(false);
 	               }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:

@@ -222,7 +222,7 @@ public class MainCanvas extends View implements Runnable {
 			switch (keyCode) {
 			case SOFT_R:
 				if(failure){
-				    GameMID.gm.callxxx(true);
+				    GameMID.gm.setAdHidden(true);
 				}
 				status = Newgame;
 				audioMaxVolumn=Menu.XVol*100/menu.maxVol;
@@ -244,7 +244,7 @@ public class MainCanvas extends View implements Runnable {
 					status = Newgame;
 					break;
 				case 1:
-                    GameMID.gm.callxxx(true);
+                    GameMID.gm.setAdHidden(true);
 					status = Newgame;
 					audioMaxVolumn=Menu.XVol*100/menu.maxVol;
 					break;
@@ -363,7 +363,7 @@ public class MainCanvas extends View implements Runnable {
 
 	// 初始化关卡信息
 	void initgame(int s) {
-	    GameMID.gm.callxxx(true);
+	    GameMID.gm.setAdHidden(true);
 		stage = s;
 		pretectedMode=-1;
 		startfailure = false;
@@ -532,7 +532,7 @@ public class MainCanvas extends View implements Runnable {
 				 music.setLevel(menu.Vol * 100 / menu.maxVol);
 				 music.setLooping(true);
 				 music.play();
-				 GameMID.gm.callxxx(true);
+				 GameMID.gm.setAdHidden(true);
 				 if (menu.stagenum > 9) {
 					 obstacle.stagetime = System.currentTimeMillis();
 					 }
@@ -555,7 +555,7 @@ public class MainCanvas extends View implements Runnable {
             if (loadindex>=height) {
 				Menu.status = 4;
 				status = MainMenu;
- 				GameMID.gm.callxxx(true);
+ 				GameMID.gm.setAdHidden(true);
  				loadindex = 0;
 			}
 		} // status == Loading1
@@ -1055,7 +1055,7 @@ public class MainCanvas extends View implements Runnable {
 						if (!showad) {
 							showad = true;
 						}
-						if(failure)GameMID.gm.callxxx(true);
+						if(failure)GameMID.gm.setAdHidden(true);
 						fjdy += jdspeed*2;
 						// These three subtotals are recomputed every tick while the panel slides
 						// in, so they are final once fjdy reaches scorey1. Distance earns the
@@ -1863,7 +1863,7 @@ public class MainCanvas extends View implements Runnable {
 						g.restore();
 				}
 				if (!startgame) {
-					GameMID.gm.callxxx(false);
+					GameMID.gm.setAdHidden(false);
 					w = shifankuan.getWidth();h =shifankuan.getHeight();x=(width-w)/2;y=(height-h)/2;
 					g.save();
 					g.clipRect(x, y, x + w,
@@ -1903,7 +1903,7 @@ public class MainCanvas extends View implements Runnable {
 				break;
 			}
 			case Gamemenu: {
-				GameMID.gm.callxxx(false);
+				GameMID.gm.setAdHidden(false);
 				int w = gamemenu.getWidth();
 				int h = gamemenu.getHeight()/4;
 				int x = (width - w) / 2;
@@ -2838,7 +2838,7 @@ public class MainCanvas extends View implements Runnable {
 		    if (px > x && px < x + w && py > y && py < y + h&&failure&&over.shownhs) {
 				save();
 				status=Loading1;
-				GameMID.gm.callxxx(false);
+				GameMID.gm.setAdHidden(false);
 				 } x+= w * 3 / 2;
 		    if (px > x && px < x + w && py > y && py < y + h) {
 				gameKey(SOFT_L);
@@ -2850,7 +2850,7 @@ public class MainCanvas extends View implements Runnable {
 						 save();
 						 menu.stagenum++;  
 						 status=Loading;
-						 GameMID.gm.callxxx(false);
+						 GameMID.gm.setAdHidden(false);
 				}
 					x+= w * 3 / 2;
 			break;
