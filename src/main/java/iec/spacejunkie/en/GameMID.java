@@ -88,8 +88,8 @@ public class GameMID extends Activity {
         sizeEvent();
         
         // Both counters come from the private "rate_it" preferences file and read 0 on first run.
-        runActTimes = gm.getSharedPreferences(sPrefName, 0).getInt("rate_it_runActTimes", 0);
-        rateTimes = gm.getSharedPreferences(sPrefName, 0).getInt("rate_it_rateTimes", 0);
+        runActTimes = gm.getSharedPreferences(sPrefName, MODE_PRIVATE).getInt("rate_it_runActTimes", 0);
+        rateTimes = gm.getSharedPreferences(sPrefName, MODE_PRIVATE).getInt("rate_it_rateTimes", 0);
         // Not persisted; it resets each time the activity is created.
         isHasRateIt = false;
 
@@ -143,26 +143,26 @@ public class GameMID extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
 
-                // Menu.status 0 shows the exit dialog. Any other value routes Back into the game.
-                if (Menu.status != 0) {
-                        // Saves and switches to status 13 without touching menuselect. The plain
-                        // status-1 case below also sets menuselect to 3.
-                        if (sc.status == 1
+                // Menu.Main shows the exit dialog. Any other Menu.status routes Back into the game.
+                if (Menu.status != Menu.Main) {
+                        // Saves and switches to Loading1 without touching menuselect. The plain
+                        // Newgame case below also sets menuselect to 3.
+                        if (sc.status == sc.Newgame
                                 && sc.over.shownhs) {
                                 gm.setAdHidden(false);
                                 sc.save();
-                                sc.status = 13;
+                                sc.status = sc.Loading1;
                                 break;
                         }
-                        if (sc.status == 1) {
+                        if (sc.status == sc.Newgame) {
                                 gm.setAdHidden(false);
                                 sc.menuselect = 3;
                                 sc.save();
-                                sc.status = 13;
+                                sc.status = sc.Loading1;
                                 break;
-                        } else if (sc.status != 1) {
-                                // Any other status forwards Back to the canvas as key code -7.
-                                sc.keyPressed(-7);
+                        } else if (sc.status != sc.Newgame) {
+                                // Any other status forwards Back to the canvas as SOFT_R.
+                                sc.keyPressed(MainCanvas.SOFT_R);
                         }
                 } else {
                         // pause stays true while the dialog is open. No clears it and Yes finishes
@@ -182,14 +182,14 @@ public class GameMID extends Activity {
                                                                 public void onClick(
                                                                                 DialogInterface dialog,
                                                                                 int which) {
-                                                                        if (sc.status == 1) {
+                                                                        if (sc.status == sc.Newgame) {
                                                                                 sc.save();
                                                                         }
                                                                         // The run counter is incremented and committed
                                                                         // synchronously before finish(), so the new count is
                                                                         // on disk when the activity ends.
                                                                         runActTimes++;
-                                                                        gm.getSharedPreferences(sPrefName, 0).edit().putInt("rate_it_runActTimes", runActTimes).commit();
+                                                                        gm.getSharedPreferences(sPrefName, MODE_PRIVATE).edit().putInt("rate_it_runActTimes", runActTimes).commit();
                                                                         finish();
                                                                 }
 
@@ -209,12 +209,12 @@ public class GameMID extends Activity {
                 break;
             case KeyEvent.KEYCODE_MENU:
             	
-            	// Only acts in status 1: it switches to status 2, records the stop time and sets
+            	// Only acts in Newgame: it switches to Gamemenu, records the stop time and sets
             	// stop to 1.
-            	if (sc.status == 1) {
+            	if (sc.status == sc.Newgame) {
 
                	  sc.menuselect = 0;
-               	  sc.status = 2;
+               	  sc.status = sc.Gamemenu;
 
                	  sc.stoptime = System.currentTimeMillis();
 
@@ -223,14 +223,13 @@ public class GameMID extends Activity {
 	               }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                // Always adjusts the music stream. Flags 5 is FLAG_SHOW_UI (1) plus
-                // FLAG_PLAY_SOUND (4).
+                // Always adjusts the music stream.
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-                                AudioManager.ADJUST_LOWER, 5);
+                                AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-                                AudioManager.ADJUST_RAISE, 5);
+                                AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 break;
 
         }
@@ -627,7 +626,7 @@ public class GameMID extends Activity {
      */
     public void RateIt(final Context context) {
         rateTimes ++;
-        context.getSharedPreferences(sPrefName, 0).edit().putInt("rate_it_rateTimes", rateTimes).commit();		
+        context.getSharedPreferences(sPrefName, MODE_PRIVATE).edit().putInt("rate_it_rateTimes", rateTimes).commit();		
          
         String str_title = String.format(
 				context.getString(R.string.rate_it_title),
@@ -654,7 +653,7 @@ public class GameMID extends Activity {
 								UtilsMrkt.ConnectGooglePlay(context, rated_url);
 								SharedPreferences sp = context
 										.getSharedPreferences(
-												sPrefName, 0);
+												sPrefName, MODE_PRIVATE);
 								SharedPreferences.Editor editor = sp
 										.edit();
 								editor.putBoolean("Rate", true);

@@ -189,7 +189,7 @@ public class MainCanvas extends View implements Runnable {
 		loading();
 		txt = new txtStream();
 		status = MainMenu;
-		Menu.status = 21;
+		Menu.status = Menu.Logo;
 
 		music = new MusicPlayer(GameMID.gm, R.raw.bg);
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
@@ -254,7 +254,7 @@ public class MainCanvas extends View implements Runnable {
 					menu.stringYOff = 0;
 					status = MainMenu;
 
-					Menu.status = 3;
+					Menu.status = Menu.Help;
 					break;
 				case 3:
 					save();
@@ -553,7 +553,7 @@ public class MainCanvas extends View implements Runnable {
 				menu.loadRes();
 				}
             if (loadindex>=height) {
-				Menu.status = 4;
+				Menu.status = Menu.StageSelect;
 				status = MainMenu;
  				GameMID.gm.setAdHidden(true);
  				loadindex = 0;
@@ -2214,7 +2214,7 @@ public class MainCanvas extends View implements Runnable {
 	private void jc5(Canvas g) {
 		int w=za[6].getWidth()/5,h=za[6].getHeight()/2,x,y;
 		x=(width-w)/2;y=height-h*5/4;
-		obstacle.drawObstacle(g, x, y, w, h, paint,9);
+		obstacle.drawObstacle(g, x, y, w, h, paint,DownYinli);
 		w=jiantou.getWidth()/2;
 		h=jiantou.getHeight();
 		y-=h;x+=w/2;
@@ -2234,7 +2234,7 @@ public class MainCanvas extends View implements Runnable {
 	private void jc6(Canvas g) {
 		int w=za[5].getWidth()/6,h=za[5].getHeight()/2,x,y;
 		x=(width-w)/2;y=height-h;
-		obstacle.drawObstacle(g, x, y, w, h, paint,8);
+		obstacle.drawObstacle(g, x, y, w, h, paint,DownChili);
 		w=jiantou.getWidth()/2;
 		h=jiantou.getHeight();
 		y-=h;x+=w;
@@ -2278,8 +2278,8 @@ public class MainCanvas extends View implements Runnable {
 	private void jc8(Canvas g) {
 		int w=za[6].getWidth()/5,h=za[6].getHeight()/2,x,y;
 		x=(width-w)/2-w;y=(height-shifankuan.getHeight())/2-h/4;
-		obstacle.drawObstacle(g, x, y, w, h, paint,7);x+=w*2;y=height-h-h/8;
-		obstacle.drawObstacle(g, x, y, w, h, paint,9);
+		obstacle.drawObstacle(g, x, y, w, h, paint,UpYinli);x+=w*2;y=height-h-h/8;
+		obstacle.drawObstacle(g, x, y, w, h, paint,DownYinli);
 		
 		x=plainx;y=plainy;
 		if((daojuindex%daojuspeed)<(daojuspeed/2)){

@@ -1,5 +1,6 @@
 package iec.spacejunkie.en;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,10 +21,10 @@ public class Menu {
 	static int[] scores = new int[22];
 	static float XVol = 1;
 
-	private final int Main = 0;
-	private final int Help = 3;
-	private final int StageSelect = 4;
-	private final int Logo = 21;
+	static final int Main = 0;
+	static final int Help = 3;
+	static final int StageSelect = 4;
+	static final int Logo = 21;
 
 	private MainCanvas mc;
 	private int width = MainCanvas.width;
@@ -64,7 +65,7 @@ public class Menu {
 	}
 
 	private SharedPreferences prefs() {
-		return GameMID.gm.getSharedPreferences(GameMID.gm.sPrefName, 0);
+		return GameMID.gm.getSharedPreferences(GameMID.gm.sPrefName, Context.MODE_PRIVATE);
 	}
 
 	private Bitmap load(int id, int id8) {

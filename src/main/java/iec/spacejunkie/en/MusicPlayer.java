@@ -129,10 +129,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener{
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		System.out.println("************end************");
-		// Restarts at level 100 whenever the last level was not 0. playCount drops only for
-		// non-looping playback.
+		// Restarts at full level (maxVol) whenever the last level was not 0. playCount drops
+		// only for non-looping playback.
 		if(curVol!=0&&getPlayState()!=STARTED){
-			setlevel(100);
+			setlevel(maxVol);
 			System.out.println("play");
 			if(looping==false)
 			playCount --;
