@@ -66,7 +66,7 @@ public class OverCanvas {
 		}
 	}
 	
-	public void drawtotal(Canvas g,int maxDistance,Paint paint,int guan){
+	public void drawtotal(Canvas g,int totalscore,Paint paint,int guan){
 		float result_x1;
 		float result_y1;	
 									
@@ -86,7 +86,7 @@ public class OverCanvas {
 		result_x1 = ((width - shifannum3.getWidth() / 10) / 2) + shifannum3.getWidth() / 10 / 2 + SetValues.scoreXoff;
 		// Ratio of the two digit sheets' heights, passed to drawNumberAt.
 		float scale = (float)shifannum3.getHeight() / shifannum4.getHeight(); 
-		f.drawNumberAt(g, maxDistance, result_x1, result_y1, paint, scale, true);
+		f.drawNumberAt(g, totalscore, result_x1, result_y1, paint, scale, true);
 		//最高分
 		tempw = hs.getWidth();
 		temph = hs.getHeight();								
@@ -95,9 +95,9 @@ public class OverCanvas {
 		int mymax = 0;
 		// In xunhuan mode the score is compared with Menu.scores[21] alone. Otherwise it uses the
 		// 1-based stage guan, so guan must be at least 1.
-		if(MainCanvas.menu.xunhuan && maxDistance < Menu.scores[21])
+		if(MainCanvas.menu.xunhuan && totalscore < Menu.scores[21])
 			mymax = Menu.scores[21];
-		else if (!MainCanvas.menu.xunhuan && maxDistance < Menu.scores[guan - 1])
+		else if (!MainCanvas.menu.xunhuan && totalscore < Menu.scores[guan - 1])
 			mymax = Menu.scores[guan - 1];
 		else//是新纪录
 		{
@@ -112,7 +112,7 @@ public class OverCanvas {
 			paint.setAlpha(nhsAlpha);
 			// The top-left corner stays fixed, so the badge shrinks toward it as nhsscale falls
 			// from 4 to 1.
-			g.drawBitmap(nhs, new Rect(0,0,(int)tempw,(int)temph), 
+			g.drawBitmap(nhs, new Rect(0,0,tempw,temph), 
 				new RectF(tempx,tempy,(tempx+nhsscale*tempw),(tempy+nhsscale*temph)), paint);
 			// The paint is shared, so its full opacity is put back for later draws.
 			paint.setAlpha(255);
@@ -121,26 +121,26 @@ public class OverCanvas {
 	}
 	
 	/**
-	 * Draws results row moveDistance (0 distance, 1 boost time, 2 coins): its icon, the count guan
-	 * and the points xunhuannum. The coin row sits where MainCanvas slides its coin counter.
+	 * Draws one results row (0 distance, 1 boost time, 2 coins): its icon, the count and the
+	 * points it earned. The coin row sits where MainCanvas slides its coin counter.
 	 */
-	public void drawobject(Canvas g,int guan,int xunhuannum,int moveDistance,Paint paint){
+	public void drawobject(Canvas g,int count,int points,int row,Paint paint){
 		int rowh = jinbi.getHeight() + scorejx;
-		int y = scorey1 - rowh * (4 - moveDistance);
-		Bitmap icon = moveDistance == 2 ? jinbi : shifanicon;
+		int y = scorey1 - rowh * (4 - row);
+		Bitmap icon = row == 2 ? jinbi : shifanicon;
 		int w = icon.getWidth() / 3;
-		int cell = moveDistance == 2 ? 0 : moveDistance;
+		int cell = row == 2 ? 0 : row;
 		g.save();
 		g.clipRect(scorex1, y, scorex1 + w, y + icon.getHeight());
 		g.drawBitmap(icon, scorex1 - cell * w, y, paint);
 		g.restore();
 		float scale = jinbi.getHeight() * 0.8f / shifannum3.getHeight();
-		f.drawNumberAt(g, guan, scorex1 + w * 3 / 2, y, paint, scale);
-		f.drawNumberAt(g, xunhuannum, width * 2 / 3, y, paint, scale);
+		f.drawNumberAt(g, count, scorex1 + w * 3 / 2, y, paint, scale);
+		f.drawNumberAt(g, points, width * 2 / 3, y, paint, scale);
 	}
 	
-	public void drawobject(Canvas g,int xunhuannum,int jincount,int juli,int allju,Paint paint){
-		drawobject(g, xunhuannum, jincount, juli, paint);
+	public void drawobject(Canvas g,int count,int points,int row,int allju,Paint paint){
+		drawobject(g, count, points, row, paint);
 	}	
 	
 	public void drawxingxing(Canvas g,Paint paint){
