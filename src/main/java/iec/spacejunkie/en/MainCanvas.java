@@ -205,8 +205,7 @@ public class MainCanvas extends View implements Runnable {
 		spMap.put(4, soundPool.load(GameMID.gm,
                  R.raw.sdk_star, 1));
 
-		Thread t=new Thread(this);
-		t.start();
+		new Thread(this).start();
 	}
 
 	public void keyPressed(int keyCode) {

@@ -75,7 +75,7 @@ public class SimpleSprite {
 
         	// One int per pixel of the overlap, so a 10 by 6 overlap gives 60.
         	int[] argb1 = new int[rectC[2] * rectC[3]];
-        	int[] argb2 = new int[rectC[2] * rectC[3]];;
+        	int[] argb2 = new int[rectC[2] * rectC[3]];
             // The overlap never starts before either rectangle, so each difference is that image's
             // offset into the overlap.
             sp.CURRENT.getPixels(argb1, 
@@ -122,7 +122,7 @@ public class SimpleSprite {
         if(rectC[2] > 0 && rectC[3] > 0) {
 
         	int[] argb1 = new int[rectC[2] * rectC[3]];
-        	int[] argb2 = new int[rectC[2] * rectC[3]];;
+        	int[] argb2 = new int[rectC[2] * rectC[3]];
             sp.CURRENT.getPixels(argb1, 
             		0, 
             		rectC[2], 

@@ -170,7 +170,7 @@ public class Sprite {
         if(rectC[2] > 0 && rectC[3] > 0) {
 
         	int[] argb1 = new int[rectC[2] * rectC[3]];
-        	int[] argb2 = new int[rectC[2] * rectC[3]];;
+        	int[] argb2 = new int[rectC[2] * rectC[3]];
             CURRENT.getPixels(argb1, 
             		0, 
             		rectC[2], 
@@ -218,7 +218,7 @@ public class Sprite {
         if(rectC[2] > 0 && rectC[3] > 0) {
 
         	int[] argb1 = new int[rectC[2] * rectC[3]];
-        	int[] argb2 = new int[rectC[2] * rectC[3]];;
+        	int[] argb2 = new int[rectC[2] * rectC[3]];
             CURRENT.getPixels(argb1, 
             		0, 
             		rectC[2], 
