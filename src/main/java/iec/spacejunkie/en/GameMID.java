@@ -33,7 +33,7 @@ public class GameMID extends Activity {
     static MainCanvas sc;// 显示平面
      
     static boolean netavaliable = false;
-    static int MyHight = 320;
+    static int MyHeight = 320;
     static int MyWidth = 480; 
     static boolean pause = false;
     
@@ -271,11 +271,11 @@ public class GameMID extends Activity {
 
     	int width=d.getWidth();
 
-    	MyHight = d.getHeight();
+    	MyHeight = d.getHeight();
 
     	MyWidth = d.getWidth();
 
-	  Log.d("xiaofu", "MyHight----------"+MyHight);
+	  Log.d("xiaofu", "MyHeight----------"+MyHeight);
 
 	  Log.d("xiaofu", "MyWidth----------"+MyWidth);
 
@@ -298,7 +298,7 @@ public class GameMID extends Activity {
     		// With width 1920, height 1080 and dpiScale 1.5, scaleTimeX = 1920 / 800 / 1.5 = 1.6
     		// and scaleTimeY = 1080 / 480 / 1.5 = 1.5.
     		SetValues.scaleTimeX = width / 800.f / dpiScale;
-    		SetValues.scaleTimeY = MyHight / 480.f / dpiScale;
+    		SetValues.scaleTimeY = MyHeight / 480.f / dpiScale;
     		
     		// The int cast truncates. With dpiScale 1.5, height = 720 and width = 1200.
     		Set.height = (int) (480 *dpiScale);

@@ -124,9 +124,9 @@ public class MainCanvas extends View implements Runnable {
 	float audioMaxVolumn=Menu.XVol;
 	long scorestar;
 	int failureI=-1;
-	long pretectedMode = -1;
+	long protectedMode = -1;
 	int rebornTime = 2000;
-	int pretectedTime = 1000;
+	int protectedTime = 1000;
 	long rebornMil = -1;
 	boolean fire = false;
 	int plainfantanx, plainfantany, faily, failx;
@@ -364,7 +364,7 @@ public class MainCanvas extends View implements Runnable {
 	void initgame(int s) {
 	    GameMID.gm.setAdHidden(true);
 		stage = s;
-		pretectedMode=-1;
+		protectedMode=-1;
 		startfailure = false;
 		fever = false;
 		addtimescore = 0;
@@ -821,7 +821,7 @@ public class MainCanvas extends View implements Runnable {
 									}
 								} else {
 									for (int i = 0; i < 3; i++) {
-										menu.getRendomstage(i);
+										menu.getRandomstage(i);
 									}
 									menu.xunhuan = true;
 								}
@@ -1303,18 +1303,18 @@ public class MainCanvas extends View implements Runnable {
 		}
 
 		// 检测有障碍块
-		if (pretectedMode >= 0) {
+		if (protectedMode >= 0) {
 
-			// After a continue, pretectedMode is 0. The first unpaused tick stamps the time, and
-			// collisions stay off for pretectedTime (1000 ms) before it returns to -1. Fever also
+			// After a continue, protectedMode is 0. The first unpaused tick stamps the time, and
+			// collisions stay off for protectedTime (1000 ms) before it returns to -1. Fever also
 			// skips obstacle collisions.
-			if (stop == 0 && pretectedMode == 0) {
-				pretectedMode = System.currentTimeMillis();
+			if (stop == 0 && protectedMode == 0) {
+				protectedMode = System.currentTimeMillis();
 			}
 
-			if (System.currentTimeMillis() - pretectedMode > pretectedTime
-					&& pretectedMode > 0) {
-				pretectedMode = -1;
+			if (System.currentTimeMillis() - protectedMode > protectedTime
+					&& protectedMode > 0) {
+				protectedMode = -1;
 			}
 		} else if(!fever){
 			for (int i = 0; i < Obstacle.Maxnum; i++) {
@@ -2958,7 +2958,7 @@ public class MainCanvas extends View implements Runnable {
 		if(failureI>=0)obstacle.failure[failureI]=false;
 		failureI=-1;obstacle.f=false;plainappear=false;
 		plainfantanx=-1;plainfantany=-1;plainfantan=false;
-		pretectedMode = 0;
+		protectedMode = 0;
 		// The plane restarts two plane widths from the left edge with no vertical speed. Obstacle
 		// hit state is cleared, including the obstacle stored in failureI.
 		plainx = plainW * 2;

@@ -99,7 +99,7 @@ public class Menu {
 	}
 
 	// 随机关卡，三关互不相同
-	void getRendomstage(int i) {
+	void getRandomstage(int i) {
 		do {
 			snum[i] = Func.getRandom(1, 21);
 		} while (snum[i] == snum[(i + 1) % 3] || snum[i] == snum[(i + 2) % 3]);
@@ -157,7 +157,7 @@ public class Menu {
 	private void startUltimate() {
 		xunhuan = true;
 		for (int i = 0; i < 3; i++)
-			getRendomstage(i);
+			getRandomstage(i);
 		stagenum = 1;
 		mc.status = mc.Loading;
 	}

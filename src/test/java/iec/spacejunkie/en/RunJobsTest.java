@@ -322,7 +322,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(0, sc.status);
 	}
 
-	// Job 16: ContinueGame brings a swallowed plane back blinking and safe for pretectedTime; pauseGame stops and resumes.
+	// Job 16: ContinueGame brings a swallowed plane back blinking and safe for protectedTime; pauseGame stops and resumes.
 	@Test
 	public void continueAndPause() throws Exception {
 		seed();
@@ -348,7 +348,7 @@ public class RunJobsTest extends GameTest {
 		pin(400, 8);
 		assertTrue(sc.jindux > j);
 		assertFalse(sc.plainappear);
-		sc.pretectedMode -= 2000;
+		sc.protectedMode -= 2000;
 		pin(400, 3);
 		assertTrue(sc.plainappear);
 	}
