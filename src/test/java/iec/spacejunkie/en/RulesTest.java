@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class RulesTest extends GameTest {
 
-	// Rule: save keeps score/10*10 + stars per slot (21 for Ultimate Test), never lower, in preferences.
+	// Save keeps score/10*10 + stars per slot (21 for Ultimate Test), never lower, in preferences.
 	@Test
 	public void save() {
 		playStage(1);
@@ -44,7 +44,7 @@ public class RulesTest extends GameTest {
 		return b;
 	}
 
-	// Rule: overlap tests, rectangle vs pixel, Sprite's >200 pixels for a Bitmap, getCol; a mirror flips, a turned frame keeps its turned box.
+	// Overlap tests, rectangle vs pixel, Sprite's >200 pixels for a Bitmap, getCol; a mirror flips, a turned frame keeps its turned box.
 	@Test
 	public void overlap() {
 		Bitmap r = bm(20, 20, Color.RED), t = bm(20, 20, 0);
@@ -73,7 +73,7 @@ public class RulesTest extends GameTest {
 		assertTrue(w.collidesWith(r, 0, 20, true));
 	}
 
-	// Rule: MusicPlayer level 0 mutes without pausing; leaving 0 rewinds, other changes do not.
+	// MusicPlayer level 0 mutes without pausing; leaving 0 rewinds, other changes do not.
 	@Test
 	public void musicLevels() throws Exception {
 		int cv = MusicPlayer.curVol;

@@ -24,7 +24,7 @@ public class RunRulesTest extends GameTest {
 		tick(24);
 	}
 
-	// Rule: a stage's end raises lock1 (1-8) or lock2 as stage-9 (10-20); 9 and 21 switch to Ultimate Test with three stages.
+	// A stage's end raises lock1 (1-8) or lock2 as stage-9 (10-20); 9 and 21 switch to Ultimate Test with three stages.
 	@Test
 	public void unlockAtEnd() throws Exception {
 		gm.getSharedPreferences("rate_it", 0).edit().putInt("lock1", 8).putInt("lock2", 11).commit();
@@ -77,7 +77,7 @@ public class RunRulesTest extends GameTest {
 		assertEquals(n, sc.over.starnum);
 	}
 
-	// Rule: stars = totalscore*3 / (s*21/10), s = (14000+stage*1000)/3, at most 3.
+	// Stars = totalscore*3 / (s*21/10), s = (14000+stage*1000)/3, at most 3.
 	@Test
 	public void starsFromTotal() {
 		playStage(1);
@@ -96,7 +96,7 @@ public class RunRulesTest extends GameTest {
 		stars(11200, 2);
 	}
 
-	// Rule: getPosByHead pulls a tail farther than length onto the circle around the head, else leaves it.
+	// GetPosByHead pulls a tail farther than length onto the circle around the head, else leaves it.
 	@Test
 	public void posByHead() {
 		assertArrayEquals(new int[] { 12, 16 }, sc.getPosByHead(0, 0, 30, 40, 20));
@@ -105,7 +105,7 @@ public class RunRulesTest extends GameTest {
 		assertArrayEquals(new int[] { 3, 4 }, sc.getPosByHead(0, 0, 3, 4, 20));
 	}
 
-	// Rule: OverCanvas.logic grows each star 0.2 a call, holds 3 calls, then the next; the badge after the stars; nhsAlpha 1,4,7.. to 255.
+	// OverCanvas.logic grows each star 0.2 a call, holds 3 calls, then the next; the badge after the stars; nhsAlpha 1,4,7.. to 255.
 	@Test
 	public void overTiming() {
 		OverCanvas o = new OverCanvas();
@@ -127,7 +127,7 @@ public class RunRulesTest extends GameTest {
 		assertEquals(3, o.starnum);
 	}
 
-	// Rule: in the pause menu KEY_DOWN past 3 wraps to 0 and KEY_UP past 0 to 3.
+	// In the pause menu KEY_DOWN past 3 wraps to 0 and KEY_UP past 0 to 3.
 	@Test
 	public void pauseMenuKeysWrap() {
 		playStage(1);
@@ -144,7 +144,7 @@ public class RunRulesTest extends GameTest {
 		assertEquals(1, sc.menuselect);
 	}
 
-	// Rule: every course file map/1..21.txt reads into an Obstacle with maplong > 0.
+	// Every course file map/1..21.txt reads into an Obstacle with maplong > 0.
 	@Test
 	public void coursesLoad() {
 		playStage(1);

@@ -37,7 +37,7 @@ public class ScreenTest extends GameTest {
 		RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-land-mdpi");
 	}
 
-	// Job 17: each band picks its size and art family (8 only at 800); the plain art of its
+	// Each band picks its size and art family (8 only at 800); the plain art of its
 	// density fits it; touches scaled at 854.
 	@Test
 	public void families() throws Exception {
@@ -66,7 +66,7 @@ public class ScreenTest extends GameTest {
 		assertEquals(4, Menu.status);
 	}
 
-	// Rule: sizeEvent bands, each edge width in its band; past h7 nothing changes.
+	// SizeEvent bands, each edge width in its band; past h7 nothing changes.
 	@Test
 	public void bands() {
 		int[][] t = { { 320, 320, 240, 120 }, { 321, 400, 240, 130 }, { 400, 400, 240, 130 }, { 480, 480, 320, 155 },

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-public class MenuJobsTest extends GameTest {
+public class MenuTest extends GameTest {
 
 	SharedPreferences p() {
 		return gm.getSharedPreferences("rate_it", 0);
@@ -29,7 +29,7 @@ public class MenuJobsTest extends GameTest {
 		return Math.abs(Color.red(c) - r) + Math.abs(Color.green(c) - g) + Math.abs(Color.blue(c) - b) < 40;
 	}
 
-	// Job 1: 800 band, canvas and menu built, loop runs the opening (logo drawn) into the main menu.
+	// 800 band, canvas and menu built, loop runs the opening (logo drawn) into the main menu.
 	@Test
 	public void start() throws Exception {
 		assertEquals(800, Set.width);
@@ -48,7 +48,7 @@ public class MenuJobsTest extends GameTest {
 		assertFalse(near(frame().getPixel(30, 30), 255, 255, 255));
 	}
 
-	// Job 2: four entries, Back's exit dialog, No stays, Yes counts the run and finishes.
+	// Four entries, Back's exit dialog, No stays, Yes counts the run and finishes.
 	@Test
 	public void mainMenu() {
 		tap(400, 240);
@@ -79,7 +79,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(12, sc.status);
 	}
 
-	// Job 3: two pages, stars from scores, locks drawn and closed, an open stage starts.
+	// Two pages, stars from scores, locks drawn and closed, an open stage starts.
 	@Test
 	public void stageSelect() throws Exception {
 		p().edit().putInt("score0", 1232).putInt("lock1", 1).commit();
@@ -103,7 +103,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(2, sc.menu.stagenum);
 	}
 
-	// Job 10: best score and locks survive a relaunch; a lower score keeps the higher one.
+	// Best score and locks survive a relaunch; a lower score keeps the higher one.
 	@Test
 	public void savedProgress() throws Exception {
 		playStage(1);
@@ -124,7 +124,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(1232, Menu.scores[0]);
 	}
 
-	// Job 11 (and job 2's Yes in a run): three stages joined into one longer course, best in slot 21.
+	// Ultimate Test: three stages joined into one longer course, best in slot 21, saved by the exit dialog's Yes.
 	@Test
 	public void ultimate() {
 		tap(400, 240);
@@ -151,7 +151,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(0, p().getInt("score0", 0));
 	}
 
-	// Job 13: help wrapped to the box, drag scrolls, Back returns to main menu or pause menu.
+	// Help wrapped to the box, drag scrolls, Back returns to main menu or pause menu.
 	@Test
 	public void help() {
 		tap(400, 240);
@@ -178,7 +178,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(2, sc.status);
 	}
 
-	// Job 14: Sound entry sets menu/run/music volume; volume keys move the music stream.
+	// Sound entry sets menu/run/music volume; volume keys move the music stream.
 	@Test
 	public void sound() throws Exception {
 		playStage(1);
@@ -207,7 +207,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(8, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
-	// Job 15: not on first launch; later asked once; Later stores nothing; Rate opens the store.
+	// Not on first launch; later asked once; Later stores nothing; Rate opens the store.
 	@Test
 	public void ratePrompt() throws Exception {
 		tap(400, 240);
@@ -236,7 +236,7 @@ public class MenuJobsTest extends GameTest {
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
-	// Job 18: destroying the activity releases menu and run art.
+	// Destroying the activity releases menu and run art.
 	@Test
 	public void leaving() throws Exception {
 		assertNotNull(sc.menu.mainback);

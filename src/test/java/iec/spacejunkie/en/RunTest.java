@@ -10,7 +10,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-public class RunJobsTest extends GameTest {
+public class RunTest extends GameTest {
 
 	void fly() {
 		Obstacle o = sc.obstacle;
@@ -49,7 +49,7 @@ public class RunJobsTest extends GameTest {
 		}
 	}
 
-	// Job 4: Loading runs its steps; stages 1-9 wait on the tutorial for Start, 10+ begin at once.
+	// Loading runs its steps; stages 1-9 wait on the tutorial for Start, 10+ begin at once.
 	@Test
 	public void loadingAndTutorials() {
 		tap(400, 240);
@@ -80,7 +80,7 @@ public class RunJobsTest extends GameTest {
 		assertTrue(sc.startgame);
 	}
 
-	// Job 5: hold climbs, release falls, banners, swipes change speed, pause button, leaving the top ends the run.
+	// Hold climbs, release falls, banners, swipes change speed, pause button, leaving the top ends the run.
 	@Test
 	public void flight() {
 		playStage(1);
@@ -130,7 +130,7 @@ public class RunJobsTest extends GameTest {
 		assertTrue(sc.failure);
 	}
 
-	// Job 6: the course scrolls in from map/5.txt; a block throws the plane back, a field kicks it, an attraction field swallows it.
+	// The course scrolls in from map/5.txt; a block throws the plane back, a field kicks it, an attraction field swallows it.
 	@Test
 	public void obstacles() throws Exception {
 		seed();
@@ -168,7 +168,7 @@ public class RunJobsTest extends GameTest {
 		assertFalse(sc.plainfantan);
 	}
 
-	// Job 7: coins wait in the band ahead, leave obstacles, are collected and fly to the counter; the end coin gives 10.
+	// Coins wait in the band ahead, leave obstacles, are collected and fly to the counter; the end coin gives 10.
 	@Test
 	public void coins() {
 		Func.random = new Random(9);
@@ -196,7 +196,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(c + 10, sc.corn);
 	}
 
-	// Job 8: a swipe at top speed starts the countdown, then fever: coin chain, no hits, ends by itself.
+	// A swipe at top speed starts the countdown, then fever: coin chain, no hits, ends by itself.
 	@Test
 	public void hyperspeed() {
 		playStage(1);
@@ -227,7 +227,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(sc.obstacle.standardspeed, sc.obstacle.speed);
 	}
 
-	// Job 9: clearing stage 1 unlocks stage 2, the plane flies off; results total, stars, badge; Next, Retry, Menu; Ultimate's own best.
+	// Clearing stage 1 unlocks stage 2, the plane flies off; results total, stars, badge; Next, Retry, Menu; Ultimate's own best.
 	@Test
 	public void stageClearAndResults() {
 		Func.random = new Random(9);
@@ -282,7 +282,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(1, sc.status);
 	}
 
-	// Job 12: Menu key and leaving the app open the pause menu; Resume, Help, Restart, Save-and-return; Back saves to the menu.
+	// Menu key and leaving the app open the pause menu; Resume, Help, Restart, Save-and-return; Back saves to the menu.
 	@Test
 	public void pauseMenu() throws Exception {
 		playStage(1);
@@ -322,7 +322,7 @@ public class RunJobsTest extends GameTest {
 		assertEquals(0, sc.status);
 	}
 
-	// Job 16: ContinueGame brings a swallowed plane back blinking and safe for protectedTime; pauseGame stops and resumes.
+	// ContinueGame brings a swallowed plane back blinking and safe for protectedTime; pauseGame stops and resumes.
 	@Test
 	public void continueAndPause() throws Exception {
 		seed();
