@@ -112,7 +112,7 @@ public class MainCanvas extends View implements Runnable {
 	int corn,cornW,cornH;
 	int ux,uy,jinduscore,jindux,jinduThousands,jinduHundreds,jinduTens,cornrun,cornstop;
 	int fjdy;
-	long YQstart=0;
+	long frameStart=0;
 	long Taketime=0;
 	long slptime=35;
 	boolean jdxmove;
@@ -121,7 +121,7 @@ public class MainCanvas extends View implements Runnable {
 	FontNumber f;
 	long speedchieve=0,speedtime=0;
 	boolean add=false;
-	float audioMaxVolumn=Menu.XVol;
+	float audioMaxVolume=Menu.XVol;
 	long scorestar;
 	int failureI=-1;
 	long protectedMode = -1;
@@ -224,7 +224,7 @@ public class MainCanvas extends View implements Runnable {
 				    GameMID.gm.setAdHidden(true);
 				}
 				status = Newgame;
-				audioMaxVolumn=Menu.XVol*100/menu.maxVol;
+				audioMaxVolume=Menu.XVol*100/menu.maxVol;
 				break;
 			case KEY_FIRE:
 				// The entries are 0 restart, 1 resume, 2 help, and 3 save and return to the main
@@ -245,7 +245,7 @@ public class MainCanvas extends View implements Runnable {
 				case 1:
                     GameMID.gm.setAdHidden(true);
 					status = Newgame;
-					audioMaxVolumn=Menu.XVol*100/menu.maxVol;
+					audioMaxVolume=Menu.XVol*100/menu.maxVol;
 					break;
 				case 2:
 					menu.s = Func.getSubsection(menu.helpStr, SetValues.textW,
@@ -396,7 +396,7 @@ public class MainCanvas extends View implements Runnable {
 		addspeed=height/8+SetValues.addspeed;
 		fire=false;
 		accelStep = addspeed + stage / 5 * 10;
-		audioMaxVolumn = Menu.XVol * 100 / menu.maxVol;
+		audioMaxVolume = Menu.XVol * 100 / menu.maxVol;
 		jds = 0;
 		jindux = 0;
 		daojuindex=0;
@@ -672,7 +672,7 @@ public class MainCanvas extends View implements Runnable {
 						if (splain.collidesWith(jinbi,flagx , flagy, jinbi.getWidth()/3, jinbi.getHeight(), true) && !getflag) {
 							// audio
 							this.soundPool.play(spMap.get(4),
-									audioMaxVolumn, audioMaxVolumn, 1, 0, 1);
+									audioMaxVolume, audioMaxVolume, 1, 0, 1);
 							for (int i = 0; i < cornnum; i++) {
 								// With 10 coins, indexes 0-1 spread over the left half of the
 								// extended area and 2-4 over the right half. Indexes 5-6 go
@@ -1158,7 +1158,7 @@ public class MainCanvas extends View implements Runnable {
 		    		addtime += 1;
 		    	}
 		    	 this.soundPool.play(spMap.get(4),
-							audioMaxVolumn/2, audioMaxVolumn/2, 1, 0, 1);
+							audioMaxVolume/2, audioMaxVolume/2, 1, 0, 1);
 				coinChain.getcorn[i] = true;
 		    }
 		}
@@ -1189,7 +1189,7 @@ public class MainCanvas extends View implements Runnable {
 		    		corn +=1;
 		    	}
 				 this.soundPool.play(spMap.get(4),
-							audioMaxVolumn/2, audioMaxVolumn/2, 1, 0, 1);
+							audioMaxVolume/2, audioMaxVolume/2, 1, 0, 1);
 					getcorn[i] = true;
 			}
 			if (getcorn[i]) {
@@ -1292,7 +1292,7 @@ public class MainCanvas extends View implements Runnable {
 		if ((plainy < 0 || plainy > height - plainH)&&plainx<width) {
 			failx = Func.getRandom(0, width);
 			this.soundPool.play(spMap.get(2),
-					audioMaxVolumn, audioMaxVolumn, 1, 0, 1);
+					audioMaxVolume, audioMaxVolume, 1, 0, 1);
 			if (plainy > height / 2) {
 				faily = height;
 			}
@@ -1325,7 +1325,7 @@ public class MainCanvas extends View implements Runnable {
 					switch(obstacle.failure(i)){
 					case 0:
 						 this.soundPool.play(spMap.get(3),
-								audioMaxVolumn, audioMaxVolumn, 1, 0, 1);
+								audioMaxVolume, audioMaxVolume, 1, 0, 1);
 						obstacle.failure[i]=true;
 						failureI=i;
 						obstacle.f=true;
@@ -1335,7 +1335,7 @@ public class MainCanvas extends View implements Runnable {
 						failx=obstacle.failx(i);
 						faily=obstacle.faily(i);
 						this.soundPool.play(spMap.get(2),
-								audioMaxVolumn, audioMaxVolumn, 1, 0, 1);
+								audioMaxVolume, audioMaxVolume, 1, 0, 1);
 						plainfantanx=plainx;plainfantany=plainy;plainfantan=true;
 					    break;
 					}					    	
@@ -1352,13 +1352,13 @@ public class MainCanvas extends View implements Runnable {
 				// While the view is hidden, no logic step runs. Otherwise each pass runs one step
 				// and one redraw request, then sleeps out the rest of the 35 ms frame (slptime).
 				// That gives at most about 28 steps per second.
-				YQstart=System.currentTimeMillis();
+				frameStart=System.currentTimeMillis();
 		  logics();
 		  // logics runs on this worker thread while onDraw runs on the UI thread. postInvalidate
 		  // is the call that requests a redraw from a non-UI thread.
 		  postInvalidate();
 			}
-		  Taketime=System.currentTimeMillis()-YQstart;
+		  Taketime=System.currentTimeMillis()-frameStart;
 		  if( Taketime<slptime){
 			  Func.slp(slptime-Taketime);
 		  }
@@ -2810,7 +2810,7 @@ public class MainCanvas extends View implements Runnable {
 				fire = true;pspeed=1;
 				if(stop!=1&&startgame)
 				this.soundPool.play(spMap.get(1),
-						audioMaxVolumn, audioMaxVolumn, 1, 0, 1);
+						audioMaxVolume, audioMaxVolume, 1, 0, 1);
 			}
 			/*********菜单*********/
 			int w = backicon.getWidth()/7;

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
  * Wraps one MediaPlayer. Levels run from 0 to maxVol (100), and level 0 mutes without pausing.
  */
 public class MusicPlayer implements MediaPlayer.OnCompletionListener{
-	public static final int IMMENSITY                           = -1;
+	public static final int NO_PLAYER                           = -1;
 	public static final int UNREALIZED                          = 1;
 	public static final int REALIZED                            = 2;
 	public static final int PREFETCHED                          = 3;
@@ -110,11 +110,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener{
     }
 
 	/**
-	 * Only IMMENSITY, STARTED or PREFETCHED are ever returned.
+	 * Only NO_PLAYER, STARTED or PREFETCHED are ever returned.
 	 */
 	public int getPlayState() {
 		if (mediaPlayer == null)
-			return IMMENSITY;
+			return NO_PLAYER;
 		else if (mediaPlayer.isPlaying())
 			return STARTED;
 		else

@@ -185,7 +185,7 @@ public class MenuTest extends GameTest {
 		java.lang.reflect.Field f = MusicPlayer.class.getDeclaredField("mediaPlayer");
 		f.setAccessible(true);
 		MediaPlayer mp = (MediaPlayer) f.get(sc.music);
-		assertEquals(1f, sc.audioMaxVolumn, 0);
+		assertEquals(1f, sc.audioMaxVolume, 0);
 		assertEquals(1f, shadowOf(mp).getLeftVolume(), 0);
 		key(KeyEvent.KEYCODE_BACK);
 		tick(30);
@@ -196,7 +196,7 @@ public class MenuTest extends GameTest {
 		tap(230, 305);
 		tap(230, 150);
 		tick(30);
-		assertEquals(0f, sc.audioMaxVolumn, 0);
+		assertEquals(0f, sc.audioMaxVolume, 0);
 		assertEquals(0f, shadowOf(mp).getLeftVolume(), 0);
 		AudioManager am = (AudioManager) gm.getSystemService(AudioManager.class);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
